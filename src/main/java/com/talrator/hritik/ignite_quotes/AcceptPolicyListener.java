@@ -12,7 +12,7 @@ class AcceptPolicyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acceptance is stored before leaving. Finishing means Back from MainActivity cannot
         // return here.
-        PrivacyPolicyAcceptor.setAccepted(acceptor, true);
+        acceptor.savePolicyAccepted(true);
         acceptor.startActivity(new Intent(acceptor, MainActivity.class));
         acceptor.finish();
     }

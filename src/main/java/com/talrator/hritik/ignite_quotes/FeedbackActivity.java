@@ -27,9 +27,9 @@ public class FeedbackActivity extends AppCompatActivity
         EditText email = findViewById(R.id.et_email);
         EditText message = findViewById(R.id.et_message);
 
-        // Only the message is required. The check runs before trimming, so a message of only
-        // spaces passes and is stored as an empty string.
-        if (message.getText().toString().isEmpty()) {
+        // Only the message is required. The check runs on the trimmed text, so a message of only
+        // spaces counts as empty.
+        if (message.getText().toString().trim().isEmpty()) {
             message.setError("Please Enter A Message");
             return;
         }
@@ -44,7 +44,7 @@ public class FeedbackActivity extends AppCompatActivity
 
         FirebaseFirestore.getInstance().collection("feedbacks")
                 .add(feedback)
-                .a(new FeedbackResultListener(this));
+                .addOnCompleteListener(new FeedbackResultListener(this));
     }
 
     @Override

@@ -2,18 +2,22 @@ package com.talrator.hritik.ignite_quotes;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+
 /**
- * Reports the outcome of sending feedback. When task.e() is true it thanks the user and closes
+ * Reports the outcome of sending feedback. When task.isSuccessful() is true it thanks the user and closes
  * FeedbackActivity. Otherwise the screen stays open.
  */
-class FeedbackResultListener implements c.e.b.b.g.c_2<com.google.firebase.firestore.e_2> {
+class FeedbackResultListener implements OnCompleteListener<DocumentReference> {
     final FeedbackActivity activity;
     FeedbackResultListener(FeedbackActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(c.e.b.b.g.h_2<com.google.firebase.firestore.e_2> task) {
-        if(task.e()) {
+    public void onComplete(Task<DocumentReference> task) {
+        if(task.isSuccessful()) {
             Toast.makeText(activity, "Sent. Thanks for your feedback!", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {

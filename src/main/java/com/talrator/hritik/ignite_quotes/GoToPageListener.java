@@ -20,12 +20,12 @@ class GoToPageListener implements DialogInterface.OnClickListener {
         if (sPageNum.equalsIgnoreCase("")) {
             return;
         }
-        // Input is one-based, so typing 5 selects index 4. Numbers outside 1..totalQuotes jump
+        // Input is one-based, so typing 5 selects index 4. Numbers outside 1..quoteCount jump
         // nowhere but still dismiss.
         int iPageNum = Integer.valueOf(sPageNum) - 1;
-        if (iPageNum >=0 && iPageNum < activity.totalQuotes) {
+        if (iPageNum >=0 && iPageNum < activity.quoteCount) {
             activity.getViewPager().setCurrentItem(iPageNum);
-            activity.onPageJumped();
+            activity.updateCounter();
         }
         dialog.dismiss();
     }

@@ -14,6 +14,6 @@ class LocationPermissionListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any button of the dialog triggers the request, with 100 passed as the request code.
-        MainActivity.requestPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION,100);
+        activity.requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION,100);
     }
 }

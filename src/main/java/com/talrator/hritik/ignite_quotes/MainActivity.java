@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity
      */
     private int runCount = -1;
 
-    private void requestPermission(String permission, int requestCode) {
+    void requestPermission(String permission, int requestCode) {
         ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
     }
 
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity
         // Initialised for interstitials only. onPause and onResume below forward lifecycle events
         // to the same SDK.
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL);
-        IronSource.a(true);
+        IronSource.setAdaptersDebug(true);
         Fabric.with(getApplicationContext(), new Crashlytics());
 
         Toolbar toolbar = findViewById(R.id.toolbar);

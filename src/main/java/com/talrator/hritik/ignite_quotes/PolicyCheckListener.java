@@ -11,6 +11,6 @@ class PolicyCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The accept button shows only while the box is checked. INVISIBLE keeps its layout space.
-        acceptor.acceptButton.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
+        acceptor.continueButton.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -20,7 +20,7 @@ public class PrivacyPolicyAcceptor extends AppCompatActivity {
     TextView readPolicyView;
     Button continueButton;
 
-    private void savePolicyAccepted(boolean accepted) {
+    void savePolicyAccepted(boolean accepted) {
         // The preferences file name and the ppAccepted key must match isPolicyAccepted, or
         // acceptance is not seen on the next launch.
         SharedPreferences sharedPreferences = getSharedPreferences("com.example.ignite_quotesglobal_preferences", MODE_PRIVATE);

@@ -1,39 +1,43 @@
 package com.talrator.hritik.ignite_quotes;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+
 /**
- * Only b() and b(ad) act, and both close QuotesDisplayActivity. Every other callback does nothing.
+ * Only onInterstitialAdClosed() and onInterstitialAdShowFailed(error) act, and both close
+ * QuotesDisplayActivity. Every other callback does nothing.
  */
-class QuotesAdListener implements c.g.c.f.o {
+class QuotesAdListener implements InterstitialListener {
     final QuotesDisplayActivity activity;
     QuotesAdListener(QuotesDisplayActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onInterstitialAdReady() {
 
     }
     @Override
-    public void a(c.g.c.d.b_2 ad) {
+    public void onInterstitialAdLoadFailed(IronSourceError ad) {
 
     }
     @Override
-    public void b() {
+    public void onInterstitialAdClosed() {
         activity.finish();
     }
     @Override
-    public void b(c.g.c.d.b_2 ad) {
+    public void onInterstitialAdShowFailed(IronSourceError ad) {
         activity.finish();
     }
     @Override
-    public void c() {
+    public void onInterstitialAdOpened() {
 
     }
     @Override
-    public void d() {
+    public void onInterstitialAdShowSucceeded() {
 
     }
     @Override
-    public void e() {
+    public void onInterstitialAdClicked() {
 
     }
 }

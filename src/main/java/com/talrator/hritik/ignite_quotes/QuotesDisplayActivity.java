@@ -69,7 +69,7 @@ public class QuotesDisplayActivity extends AppCompatActivity
      */
     boolean pendingSave = false;
     boolean pendingShare = false;
-    int savedPosition = 10;
+    int adInterval = 10;
     /**
      * Seconds passed to the remote config fetch. 3600 is one hour.
      */
@@ -119,11 +119,11 @@ public class QuotesDisplayActivity extends AppCompatActivity
     private void setupRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-        builder.a(5);
+        builder.setMinimumFetchIntervalInSeconds(5);
         FirebaseRemoteConfigSettings configSettings = builder.build();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
-        remoteConfig.fetch(cacheExpiryTime).a(this, new AdConfigListener(this));
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        remoteConfig.fetch(cacheExpiryTime).addOnCompleteListener(this, new AdConfigListener(this));
     }
 
     private void updateHeader() {
@@ -212,7 +212,7 @@ public class QuotesDisplayActivity extends AppCompatActivity
     }
 
     private void setupPageListener() {
-        getViewPager().a(new QuotesPageChangeListener(this));
+        getViewPager().addOnPageChangeListener(new QuotesPageChangeListener(this));
     }
 
     private void applyTransition() {
@@ -307,9 +307,9 @@ public class QuotesDisplayActivity extends AppCompatActivity
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar_display_quotes);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
     }
 
     private void showShareDialog() {

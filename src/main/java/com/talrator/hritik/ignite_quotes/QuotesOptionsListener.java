@@ -19,7 +19,7 @@ class QuotesOptionsListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 0:
                 // share as text
-                String quote = activity.getCurrentQuote();
+                String quote = activity.getCurrentQuoteText();
                 String author = activity.getCurrentAuthor();
                 String shareText;
                 // An author of "unknown", in any letter case, is left out. Otherwise the author
@@ -33,7 +33,7 @@ class QuotesOptionsListener implements DialogInterface.OnClickListener {
                 break;
             case 1:
                 // share as image
-                ShareHelper.shareImage(activity, activity.getViewPager(), activity.getCurrentQuote());
+                ShareHelper.shareImage(activity, activity.getViewPager(), activity.getCurrentQuoteText());
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ class QuotesPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     @Override
@@ -20,10 +20,10 @@ class QuotesPageChangeListener implements ViewPager.OnPageChangeListener {
 
     }
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // AppState counts every page change. The label is one-based: position 0 of 20 quotes reads
         // "1/ 20".
         AppState.increment();
-        ((TextView) activity.findViewById(R.id.count)).setText((position + 1) + "/ " + activity.totalQuotes);
+        ((TextView) activity.findViewById(R.id.count)).setText((position + 1) + "/ " + activity.quoteCount);
     }
 }

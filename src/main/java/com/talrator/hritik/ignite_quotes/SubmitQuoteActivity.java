@@ -48,9 +48,9 @@ public class SubmitQuoteActivity extends AppCompatActivity implements View.OnCli
         } else {
             QuoteSubmission submission = new QuoteSubmission(username, userEmail, quote, quoteAuthor, category);
             Toast.makeText(this, "Please wait...", Toast.LENGTH_SHORT).show();
-            // SubmitResultListener receives the result and closes this screen when task.e() is
-            // true.
-            FirebaseFirestore.getInstance().a("user_submitted_quotes").a(submission).a(new SubmitResultListener(this));
+            // SubmitResultListener receives the result and closes this screen when
+            // task.isSuccessful() is true.
+            FirebaseFirestore.getInstance().collection("user_submitted_quotes").add(submission).addOnCompleteListener(new SubmitResultListener(this));
         }
     }
 

@@ -2,10 +2,14 @@ package com.talrator.hritik.ignite_quotes;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+
 /**
  * Checks the result of the Submit task and displays the corresponding message.
  */
-class SubmitResultListener implements c.e.b.b.g.c_2<com.google.firebase.firestore.e_2> {
+class SubmitResultListener implements OnCompleteListener<DocumentReference> {
     final SubmitQuoteActivity activity;
 
     SubmitResultListener(SubmitQuoteActivity activity) {
@@ -13,10 +17,10 @@ class SubmitResultListener implements c.e.b.b.g.c_2<com.google.firebase.firestor
     }
 
     @Override
-    public void a(c.e.b.b.g.h_2<com.google.firebase.firestore.e_2> task) {
-        // When task.e() is true the screen closes. Otherwise it stays open with the form filled in
+    public void onComplete(Task<DocumentReference> task) {
+        // When task.isSuccessful() is true the screen closes. Otherwise it stays open with the form filled in
         // so the user can submit again.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             Toast.makeText(activity, "Submitted. Thanks for your submission!", Toast.LENGTH_SHORT).show();
             // finish the activity
             activity.finish();

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.talrator.hritik.ignite_quotes.R;
 import com.talrator.hritik.ignite_quotes.util.CategoryList;
@@ -20,12 +22,12 @@ import java.util.ArrayList;
 /**
  * Shows the categories from CategoryList as a grid; tapping a card's image opens that category.
  */
-public class CategoriesAdapter extends RecyclerView.a_2<CategoriesAdapter.CategoryViewHolder>
+public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.CategoryViewHolder>
 {
 
     Context context;
     /**
-     * Titles and clicks use this field, while a() asks CategoryList again, so both must give the
+     * Titles and clicks use this field, while getItemCount() asks CategoryList again, so both must give the
      * same names in the same order.
      */
     ArrayList<String> categories = CategoryList.getCategories();
@@ -34,7 +36,7 @@ public class CategoriesAdapter extends RecyclerView.a_2<CategoriesAdapter.Catego
         this.context = context;
     }
 
-    public class CategoryViewHolder extends RecyclerView.x
+    public class CategoryViewHolder extends RecyclerView.ViewHolder
     {
         TextView title;
         ImageView image;
@@ -48,7 +50,7 @@ public class CategoriesAdapter extends RecyclerView.a_2<CategoriesAdapter.Catego
     }
 
     @Override
-    public CategoriesAdapter.CategoryViewHolder b(ViewGroup viewGroup, int i)
+    public CategoriesAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
         return new CategoryViewHolder(view);
@@ -56,7 +58,7 @@ public class CategoriesAdapter extends RecyclerView.a_2<CategoriesAdapter.Catego
 
 
     @Override
-    public void b(CategoryViewHolder holder, int position)
+    public void onBindViewHolder(CategoryViewHolder holder, int position)
     {
         holder.title.setText(categories.get(position));
         loadCategoryImage(holder, categories.get(position));
@@ -68,13 +70,13 @@ public class CategoriesAdapter extends RecyclerView.a_2<CategoriesAdapter.Catego
     private void loadCategoryImage(CategoryViewHolder holder, String category)
     {
         // The image is chosen by the category's display name.
-        k_2 req = c.c.a.c_2.b(context).a(ImageRepository.getCategoryImage(category));
-        req.a(com.bumptech.glide.load.d.c.c_2.c());
-        ((k_2) req.b()).a(holder.image);
+        RequestBuilder req = Glide.with(context).load(ImageRepository.getCategoryImage(category));
+        req.transition(DrawableTransitionOptions.withCrossFade());
+        ((RequestBuilder) req.centerCrop()).into(holder.image);
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // Read fresh from CategoryList on every call instead of from the cached field.
         return CategoryList.getCategories().size();

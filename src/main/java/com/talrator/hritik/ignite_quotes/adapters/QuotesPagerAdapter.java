@@ -1,8 +1,8 @@
 package com.talrator.hritik.ignite_quotes.adapters;
 
-import androidx.fragment.app.D;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talrator.hritik.ignite_quotes.data.model.Quote;
 import com.talrator.hritik.ignite_quotes.fragments.QuoteFragment;
@@ -12,18 +12,18 @@ import java.util.ArrayList;
 /**
  * One page per quote, and every page gets the single category set through setCategory.
  */
-public class QuotesPagerAdapter extends D {
+public class QuotesPagerAdapter extends FragmentStatePagerAdapter {
 
     ArrayList<Quote> quotes = new ArrayList<>();
     String category;
 
-    public QuotesPagerAdapter(o fm) {
+    public QuotesPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         return quotes.size();
     }
@@ -38,7 +38,7 @@ public class QuotesPagerAdapter extends D {
     }
 
     @Override
-    public h_2 b(int i) {
+    public Fragment getItem(int i) {
 
         // setCategory must be called before pages are built, or null is passed on as the category.
         return new QuoteFragment().newInstance(quotes.get(i).getQuote(), quotes.get(i).getAuthor(), category);

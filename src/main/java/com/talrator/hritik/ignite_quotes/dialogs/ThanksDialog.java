@@ -6,9 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.talrator.hritik.ignite_quotes.R;
 
-public class ThanksDialog extends androidx.appcompat.app.n {
+public class ThanksDialog extends AlertDialog {
 
     Context context;
     private Button rateButton, laterButton;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +15,7 @@ import com.talrator.hritik.ignite_quotes.adapters.CategoriesAdapter;
 /**
  * Hosts the category grid.
  */
-public class CategoriesFragment extends h_2
+public class CategoriesFragment extends Fragment
 {
 
 
@@ -27,15 +27,15 @@ public class CategoriesFragment extends h_2
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.fragment_categories, container, false);
         RecyclerView rv = v.findViewById(R.id.rv_categories_list);
         // The adapter keeps this context and later uses it to start the quote screen.
-        CategoriesAdapter adapter = new CategoriesAdapter(m());
+        CategoriesAdapter adapter = new CategoriesAdapter(getContext());
         rv.setAdapter(adapter);
         // Two cards per row.
-        rv.setLayoutManager(new GridLayoutManager(m(), 2));
+        rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         return v;
     }
 }

@@ -17,7 +17,7 @@ class FontChoiceListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.m());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         SharedPreferences.Editor editor = sp.edit();
         // Stores the asset path, e.g. "Serif-Bold.ttf" becomes "fonts/Serif-Bold.ttf", which
         // QuoteFragment hands to Typeface.createFromAsset. Index i follows the order of the fonts

@@ -1,24 +1,24 @@
 package com.talrator.hritik.ignite_quotes.fragments;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
-class FontPreferenceClickListener implements Preference.d_2
+class FontPreferenceClickListener implements Preference.OnPreferenceClickListener
 {
-    final n.a_2 dialogBuilder;
+    final AlertDialog.Builder dialogBuilder;
     final SettingsFragment fragment;
 
 
-    FontPreferenceClickListener(SettingsFragment fragment, n.a_2 dialogBuilder) {
+    FontPreferenceClickListener(SettingsFragment fragment, AlertDialog.Builder dialogBuilder) {
         this.fragment = fragment;
         this.dialogBuilder = dialogBuilder;
     }
 
     @Override
-    public boolean a(Preference preference)
+    public boolean onPreferenceClick(Preference preference)
     {
         // The builder is made once in setupFontPreference and reused on every call.
-        dialogBuilder.c();
+        dialogBuilder.show();
         return true;
     }
 }

@@ -15,31 +15,34 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.h_2;
-
-import c.c.a.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.talrator.hritik.ignite_quotes.R;
 import com.talrator.hritik.ignite_quotes.util.ColorPicker;
 import com.talrator.hritik.ignite_quotes.util.ImageRepository;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.squareup.picasso.Picasso;
+
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 /**
  * A single page showing one quote over a background, styled from shared preferences. Its data
  * comes from the arguments set in newInstance.
  */
-public class QuoteFragment extends h_2 {
+public class QuoteFragment extends Fragment {
     public QuoteFragment() {
 
     }
 
     private String getStringPref(String key, String defaultValue) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(e());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         return sp.getString(key, defaultValue);
     }
 
     private boolean getBooleanPref(String key, boolean defaultValue) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(e());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         return sp.getBoolean(key, defaultValue);
     }
 
@@ -51,23 +54,23 @@ public class QuoteFragment extends h_2 {
         // use R.drawable.back.
         if (blur)
 
-            Picasso.a().a(ImageRepository.randomImage(category)).a(new h.a.a.a.a_2(e(), 18))
+            Picasso.get().load(ImageRepository.randomImage(category)).transform(new BlurTransformation(getActivity(), 18))
 
-                .c()
-                .a()
-                .b(R.drawable.back)
-                .a(R.drawable.back)
-                .a(imageView);
+                .fit()
+                .centerCrop()
+                .placeholder(R.drawable.back)
+                .error(R.drawable.back)
+                .into(imageView);
 
         else
         {
 
-            k_2 req = (k_2) c.c.a.c_2.a(e())
-                    .a(ImageRepository
+            RequestBuilder req = (RequestBuilder) Glide.with(getActivity())
+                    .load(ImageRepository
                             .randomImage(category))
-                    .b();
-            req.a(com.bumptech.glide.load.d.c.c_2.c());
-            ((k_2) ((k_2) req.b(R.drawable.back)).a(R.drawable.back)).a(imageView);
+                    .centerCrop();
+            req.transition(DrawableTransitionOptions.withCrossFade());
+            ((RequestBuilder) ((RequestBuilder) req.placeholder(R.drawable.back)).error(R.drawable.back)).into(imageView);
 
 
         }
@@ -78,7 +81,7 @@ public class QuoteFragment extends h_2 {
         // named asset must exist.
         String font = getStringPref("key_pfont_style", "fonts/Default.ttf");
         String textSize = getStringPref("font_size_pref", "medium").toLowerCase();
-        Typeface typeface = Typeface.createFromAsset(e().getAssets(), font);
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), font);
         tvQuote.setTypeface(typeface);
 
         // "medium" and any unlisted value keep the layout's own text size; the others set 18, 26
@@ -104,16 +107,16 @@ public class QuoteFragment extends h_2 {
         String tintOption = getStringPref("tint_mode", "medium").toLowerCase();
         switch (tintOption) {
             case "light":
-                tint.setBackgroundColor(androidx.core.content.a_2.a(m(), R.color.tintLight));
+                tint.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.tintLight));
                 break;
             case "medium":
-                tint.setBackgroundColor(androidx.core.content.a_2.a(m(), R.color.tintMedium));
+                tint.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.tintMedium));
                 break;
             case "dark":
-                tint.setBackgroundColor(androidx.core.content.a_2.a(m(), R.color.tintDark));
+                tint.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.tintDark));
                 break;
             case "no tint":
-                tint.setBackgroundColor(androidx.core.content.a_2.a(m(), R.color.noTint));
+                tint.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.noTint));
                 break;
 
         }
@@ -145,13 +148,13 @@ public class QuoteFragment extends h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_single_quote, container, false);
         view.setOnTouchListener(new QuoteTouchListener(this));
-        String quote = j().getString("quote");
-        String author = j().getString("author");
-        String category = j().getString("category");
+        String quote = getArguments().getString("quote");
+        String author = getArguments().getString("author");
+        String category = getArguments().getString("category");
         // The author is shown by default. When this is off, tv_author keeps whatever the layout
         // gives it.
         boolean displayAuthor = getBooleanPref("display_author_pref", true);
@@ -177,7 +180,7 @@ public class QuoteFragment extends h_2 {
 
     /**
      * Called on a throwaway instance. It builds a new fragment whose data goes into a Bundle
-     * handed to m() and is read back with j() in a(...).
+     * handed to setArguments() and is read back with getArguments() in onCreateView(...).
      */
     public QuoteFragment newInstance(String quote, String author, String category) {
         QuoteFragment f = new QuoteFragment();
@@ -185,7 +188,7 @@ public class QuoteFragment extends h_2 {
         args.putString("quote", quote);
         args.putString("author", author);
         args.putString("category", category);
-        f.m(args);
+        f.setArguments(args);
         return f;
 
     }

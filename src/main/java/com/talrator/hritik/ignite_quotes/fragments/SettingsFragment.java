@@ -8,12 +8,13 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
-import androidx.preference.q;
-import androidx.work.s;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.talrator.hritik.ignite_quotes.R;
 import com.talrator.hritik.ignite_quotes.adapters.FontListAdapter;
@@ -31,21 +32,21 @@ import static android.app.Activity.RESULT_OK;
 
 /**
  * Keeps each preference summary in step with its stored value and schedules the wallpaper work.
- * The change listener is active only between V() and W().
+ * The change listener is active only between onResume() and onPause().
  */
-public class SettingsFragment extends q implements SharedPreferences.OnSharedPreferenceChangeListener
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener
 {
 
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     private String getStringPref(String key, String defaultValue)
     {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(e());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         return sp.getString(key, defaultValue);
     }
 
@@ -58,18 +59,18 @@ public class SettingsFragment extends q implements SharedPreferences.OnSharedPre
         String[] fonts = null;
         try
         {
-            fonts = m().getAssets().list("fonts");
+            fonts = getContext().getAssets().list("fonts");
         }
         catch (IOException e)
         {
             e.printStackTrace();
         }
 
-        n.a_2 dialogBuilder = new n.a_2(m());
-        dialogBuilder.a(new FontListAdapter(m(), fonts), new FontChoiceListener(this, fonts));
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
+        dialogBuilder.setAdapter(new FontListAdapter(getContext(), fonts), new FontChoiceListener(this, fonts));
 
-        Preference fontPref = a("key_pfont_style");
-        fontPref.a(new FontPreferenceClickListener(this, dialogBuilder));
+        Preference fontPref = findPreference("key_pfont_style");
+        fontPref.setOnPreferenceClickListener(new FontPreferenceClickListener(this, dialogBuilder));
 
     }
 
@@ -98,19 +99,19 @@ public class SettingsFragment extends q implements SharedPreferences.OnSharedPre
             case "change_time":
                 // The summary is updated before the check below, so the text changes even when no
                 // work is rescheduled.
-                a("change_time").a(getStringPref("change_time", "6 hours"));
-                SwitchPreference switchPreference = (SwitchPreference) a("switch_auto_wallpaper");
+                findPreference("change_time").setSummary(getStringPref("change_time", "6 hours"));
+                SwitchPreference switchPreference = (SwitchPreference) findPreference("switch_auto_wallpaper");
                 // When this check fails, only the summary changes and the existing schedule stays
                 // as it was.
-                if(!com.talrator.hritik.ignite_quotes.R())
+                if(!switchPreference.isChecked())
                     break;
                 Class<WallpaperWorker> logWorker = WallpaperWorker.class;
                 WorkInterval interval = getWallpaperSchedule();
-                androidx.work.n.a_2 builder = new androidx.work.n.a_2(logWorker, interval.interval, interval.unit);
-                builder.a(3, TimeUnit.SECONDS);
-                androidx.work.n request = (androidx.work.n) builder.a();
-                s.a(m()).a();
-                s.a(m()).a(request);
+                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(logWorker, interval.interval, interval.unit);
+                builder.setInitialDelay(3, TimeUnit.SECONDS);
+                PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
+                WorkManager.getInstance(getContext()).cancelAllWork();
+                WorkManager.getInstance(getContext()).enqueue(request);
                 break;
             case "switch_auto_wallpaper":
                 // Turning the switch on only opens the live wallpaper picker for
@@ -120,104 +121,104 @@ public class SettingsFragment extends q implements SharedPreferences.OnSharedPre
                 {
                     Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                                    new ComponentName(m(),
+                                    new ComponentName(getContext(),
                                                       IgniteWallService.class));
-                    a(intent, 193);
+                    startActivityForResult(intent, 193);
                 }
                 else
                 {
                     // Turning it off goes through the same check as the schedule change before
                     // touching the switch.
-                    SwitchPreference sp = (SwitchPreference) a("switch_auto_wallpaper");
-                    if(com.talrator.hritik.ignite_quotes.R())
-                        sp.d(false);
-                    s.a(m()).a();
+                    SwitchPreference sp = (SwitchPreference) findPreference("switch_auto_wallpaper");
+                    if(sp.isChecked())
+                        sp.setChecked(false);
+                    WorkManager.getInstance(getContext()).cancelAllWork();
                 }
                 break;
             case "background_pref":
-                p = a("background_pref");
+                p = findPreference("background_pref");
                 displayText = getStringPref("background_pref", "In-app Images");
-                p.a(displayText);
+                p.setSummary(displayText);
                 break;
             case "key_pfont_style":
-                p = a("key_pfont_style");
+                p = findPreference("key_pfont_style");
                 displayText = getFontDisplayName();
-                p.a(displayText);
+                p.setSummary(displayText);
                 break;
             case "font_size_pref":
-                p = a("font_size_pref");
+                p = findPreference("font_size_pref");
                 displayText = getStringPref("font_size_pref", "Medium");
-                p.a(displayText);
+                p.setSummary(displayText);
                 break;
             case "tint_mode":
-                p = a("tint_mode");
+                p = findPreference("tint_mode");
                 displayText = getStringPref("tint_mode", "Medium");
-                p.a(displayText);
+                p.setSummary(displayText);
                 break;
             case "transition":
-                p = a("transition");
+                p = findPreference("transition");
                 displayText = getStringPref("transition", "Zoom Out");
-                p.a(displayText);
+                p.setSummary(displayText);
                 break;
         }
     }
 
     @Override
-    public void V()
+    public void onResume()
     {
-        super.V();
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(e());
-        // Registered here and removed in W(), so each register has a matching unregister.
+        super.onResume();
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        // Registered here and removed in onPause(), so each register has a matching unregister.
         sp.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void W()
+    public void onPause()
     {
-        super.W();
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(e());
+        super.onPause();
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         sp.unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey)
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
     {
         // Summaries are filled from stored values when the screen is built; later changes come
         // through onSharedPreferenceChanged.
-        a(R.xml.quotes_display_preferences, rootKey);
+        setPreferencesFromResource(R.xml.quotes_display_preferences, rootKey);
         Preference p;
         String displayText;
 
-        p = a("background_pref");
+        p = findPreference("background_pref");
         displayText = getStringPref("background_pref", "In-app Images");
-        p.a(displayText);
+        p.setSummary(displayText);
 
-        p = a("key_pfont_style");
+        p = findPreference("key_pfont_style");
         displayText = getFontDisplayName();
-        p.a(displayText);
+        p.setSummary(displayText);
 
-        p = a("font_size_pref");
+        p = findPreference("font_size_pref");
         displayText = getStringPref("font_size_pref", "Medium");
-        p.a(displayText);
+        p.setSummary(displayText);
 
-        p = a("tint_mode");
+        p = findPreference("tint_mode");
         displayText = getStringPref("tint_mode", "Medium");
-        p.a(displayText);
+        p.setSummary(displayText);
 
-        p = a("transition");
+        p = findPreference("transition");
         displayText = getStringPref("transition", "Zoom Out");
-        p.a(displayText);
+        p.setSummary(displayText);
 
-        p = a("change_time");
+        p = findPreference("change_time");
         displayText = getStringPref("change_time", "6 hours");
-        p.a(displayText);
+        p.setSummary(displayText);
 
         setupFontPreference();
-        MultiSelectListPreference msPref = (MultiSelectListPreference) a("auto_wallpaper_categories");
+        MultiSelectListPreference msPref = (MultiSelectListPreference) findPreference("auto_wallpaper_categories");
         // Entries and values are the same category names, so stored selections are the display
         // names themselves.
-        msPref.a(CategoryList.getCategories().toArray(new CharSequence[0]));
-        msPref.b(CategoryList.getCategories().toArray(new CharSequence[0]));
+        msPref.setEntries(CategoryList.getCategories().toArray(new CharSequence[0]));
+        msPref.setEntryValues(CategoryList.getCategories().toArray(new CharSequence[0]));
 
     }
 
@@ -242,7 +243,7 @@ public class SettingsFragment extends q implements SharedPreferences.OnSharedPre
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // 193 must match the request code used when opening the picker.
         if(requestCode == 193)
@@ -251,11 +252,11 @@ public class SettingsFragment extends q implements SharedPreferences.OnSharedPre
             {
                 Class<WallpaperWorker> logWorker = WallpaperWorker.class;
                 WorkInterval interval = getWallpaperSchedule();
-                androidx.work.n.a_2 builder = new androidx.work.n.a_2(logWorker, interval.interval, interval.unit);
-                builder.a(3, TimeUnit.SECONDS);
-                androidx.work.n request = (androidx.work.n) builder.a();
-                s.a(m()).a();
-                s.a(m()).a(request);
+                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(logWorker, interval.interval, interval.unit);
+                builder.setInitialDelay(3, TimeUnit.SECONDS);
+                PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
+                WorkManager.getInstance(getContext()).cancelAllWork();
+                WorkManager.getInstance(getContext()).enqueue(request);
                 Log.i("Settings", "WorkManagerStartedFor: " + interval.interval + " " + interval.unit.name());
                 ShareHelper.logEvent("AutoWallpaperSet");
             }
@@ -263,7 +264,7 @@ public class SettingsFragment extends q implements SharedPreferences.OnSharedPre
             {
                 // A cancelled picker turns the switch back off. commit writes the value before the
                 // handler is called directly to run the off path.
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(m());
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putBoolean("switch_auto_wallpaper", false);
                 editor.commit();

@@ -163,9 +163,9 @@ public class ShareHelper {
 
     public static void logEvent(String text){
         // Firebase event names allow only letters, digits and underscores, so "Share App" becomes
-        // "Share_App". Calls made before App sets firebaseAnalytics are dropped.
+        // "Share_App". Calls made before App sets analytics are dropped.
         text = text.replaceAll(" ", "_");
-        FirebaseAnalytics analytics = App.firebaseAnalytics;
+        FirebaseAnalytics analytics = App.analytics;
         if(analytics!= null)
             analytics.logEvent(text, null);
     }

@@ -138,6 +138,6 @@ public class IgniteWallService extends WallpaperService {
     Log.i("IgniteWallService", "onDestroyWallService");
     // Stopping the service also turns the auto-wallpaper switch off in preferences.
     setAutoWallpaper(false);
-    WorkManager.getInstance(getApplicationContext()).a();
+    WorkManager.getInstance(getApplicationContext()).cancelAllWork();
   }
 }

@@ -32,6 +32,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.squareup.picasso.Picasso;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -77,7 +79,7 @@ public class QuoteRenderer {
         bindQuote();
 
         // Sent last, after every view is filled, so the receiver draws a finished layout.
-        LocalBroadcastManager.getInstance(context).a(new Intent("com.talrator.hritik.ignite_quoteswallpaper_made"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.talrator.hritik.ignite_quoteswallpaper_made"));
     }
 
     private String getPref(String pref, String def) {
@@ -98,12 +100,12 @@ public class QuoteRenderer {
                 // is printed and the image view is left as it was.
                 Bitmap bitmap = (Picasso.get().
                         load(ImageRepository.randomImage(category)).
-                        a(new h.a.a.a.a_2(context, 18)).
-                        a().
-                        a(width, height).
-                        b(R.drawable.back)
-                        .a(R.drawable.back)).
-                        d();
+                        transform(new BlurTransformation(context, 18)).
+                        centerCrop().
+                        resize(width, height).
+                        placeholder(R.drawable.back)
+                        .error(R.drawable.back)).
+                        get();
 
                 iv.setImageBitmap(bitmap);
             } catch (IOException e) {
@@ -115,13 +117,13 @@ public class QuoteRenderer {
                 RequestBuilder<Drawable> requestBuilder =
                         Glide.with(context).
                                 load(ImageRepository.randomImage(category)).
-                                b().
-                                c().
-                                b(R.drawable.back).
-                                a(R.drawable.back);
+                                centerCrop().
+                                dontAnimate().
+                                placeholder(R.drawable.back).
+                                error(R.drawable.back);
                 // Blocks the calling thread until the load finishes. Failure or interruption is
                 // only printed, and the view gets no new drawable.
-                Drawable drawable = requestBuilder.M().get();
+                Drawable drawable = requestBuilder.submit().get();
                 iv.setImageDrawable(drawable);
 
             } catch (ExecutionException e) {
@@ -269,19 +271,19 @@ public class QuoteRenderer {
         switch (tintMode) {
 
             case "no tint":
-                tintLayout.setBackgroundColor(ContextCompat.a(context, R.color.noTint));
+                tintLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.noTint));
                 break;
 
             case "light":
-                tintLayout.setBackgroundColor(ContextCompat.a(context, R.color.tintLight));
+                tintLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.tintLight));
                 break;
 
             case "medium":
-                tintLayout.setBackgroundColor(ContextCompat.a(context, R.color.tintMedium));
+                tintLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.tintMedium));
                 break;
 
             case "dark":
-                tintLayout.setBackgroundColor(ContextCompat.a(context, R.color.tintDark));
+                tintLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.tintDark));
                 break;
         }
     }

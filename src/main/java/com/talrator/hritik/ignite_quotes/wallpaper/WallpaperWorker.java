@@ -22,10 +22,10 @@ public class WallpaperWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result k() {
+    public ListenableWorker.Result doWork() {
         // Only engines registered for this action react. With no live engine, the broadcast
         // reaches no one.
-        LocalBroadcastManager.getInstance(this.context).a(new Intent("com.talrator.hritik.ignite_quoteschange_wallpaper"));
-        return ListenableWorker.Result.c();
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("com.talrator.hritik.ignite_quoteschange_wallpaper"));
+        return ListenableWorker.Result.success();
     }
 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.talrator.hritik.ignite_quotes.data.model.Quote;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * The bookmarks table is created in the constructor with IF NOT EXISTS, so it runs on every
  * instance and running it again does no harm.
  */
-public class QuotesDatabase extends c.h.a.a_2
+public class QuotesDatabase extends SQLiteAssetHelper
 {
 
     public QuotesDatabase(Context context)
