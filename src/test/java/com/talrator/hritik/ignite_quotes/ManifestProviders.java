@@ -13,11 +13,11 @@ import org.robolectric.RuntimeEnvironment;
  * the app. This starts each one the manifest declares (Firebase's and WorkManager's initialisers),
  * in the manifest's initOrder.
  */
-final class ManifestProviders {
+public final class ManifestProviders {
     private ManifestProviders() {
     }
 
-    static void start() throws Exception {
+    public static void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -49,7 +49,7 @@ public class SettingsTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    static PreferenceFragmentCompat openSettings() {
+    public static PreferenceFragmentCompat openSettings() {
         QuotesDisplaySettingsActivity activity = Robolectric.buildActivity(QuotesDisplaySettingsActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.display_quotes_pref_container);
