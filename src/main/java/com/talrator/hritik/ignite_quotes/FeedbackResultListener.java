@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 
 /**
- * Reports the outcome of sending feedback. When task.isSuccessful() is true it thanks the user and closes
- * FeedbackActivity. Otherwise the screen stays open.
+ * Reports the outcome of sending feedback. When task.isSuccessful() is true it thanks the user and
+ * closes FeedbackActivity. Otherwise the screen stays open.
  */
 class FeedbackResultListener implements OnCompleteListener<DocumentReference> {
     final FeedbackActivity activity;

@@ -27,8 +27,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 
     Context context;
     /**
-     * Titles and clicks use this field, while getItemCount() asks CategoryList again, so both must give the
-     * same names in the same order.
+     * Titles and clicks use this field, while getItemCount() asks CategoryList again, so both must
+     * give the same names in the same order.
      */
     ArrayList<String> categories = CategoryList.getCategories();
 
