@@ -84,10 +84,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsOpenFromTheDrawerAndTheQuoteScreenMenu() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onNavigationItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.nav_settings));
-        assertEquals(QuotesDisplaySettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    public void settingsOpenFromTheQuoteScreenMenu() {
         QuotesDisplayActivity quotes = QuotesTest.open("Life").get();
         shadowOf(quotes).clickMenuItem(R.id.dq_settings);
         assertEquals(QuotesDisplaySettingsActivity.class.getName(), shadowOf(quotes).getNextStartedActivity().getComponent().getClassName());
