@@ -22,7 +22,13 @@ class GoToPageListener implements DialogInterface.OnClickListener {
         }
         // Input is one-based, so typing 5 selects index 4. Numbers outside 1..quoteCount jump
         // nowhere but still dismiss.
-        int iPageNum = Integer.valueOf(sPageNum) - 1;
+        int iPageNum;
+        try {
+            iPageNum = Integer.valueOf(sPageNum) - 1;
+        } catch (NumberFormatException e) {
+            // too many digits for an int, so out of range as well
+            iPageNum = -1;
+        }
         if (iPageNum >=0 && iPageNum < activity.quoteCount) {
             activity.getViewPager().setCurrentItem(iPageNum);
             activity.updateCounter();

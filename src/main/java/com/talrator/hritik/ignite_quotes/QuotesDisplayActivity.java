@@ -64,8 +64,8 @@ public class QuotesDisplayActivity extends AppCompatActivity
     private static final int GRANT_STORAGE_PERMISSION = 22324;
     String category = "famous";
     /**
-     * Remembers which action asked for storage permission so it can resume once granted. Save
-     * takes precedence if both flags are set.
+     * Remembers which action asked for storage permission so it can resume once granted. Each
+     * request clears the other action's flag, so only the latest one resumes.
      */
     boolean pendingSave = false;
     boolean pendingShare = false;
@@ -170,8 +170,7 @@ public class QuotesDisplayActivity extends AppCompatActivity
     /**
      * Reads the current item after removal but before the pager is rebuilt. setupPager restores
      * the saved position, then this moves one back. For example, removing item 3 lands on item 2,
-     * and removing item 0 leaves the saved position. Removing the last quote finishes the
-     * activity.
+     * and removing item 0 stays on item 0. Removing the last quote finishes the activity.
      */
     private void removeCurrentQuote() {
         quotes.remove(getViewPager().getCurrentItem());
@@ -183,6 +182,8 @@ public class QuotesDisplayActivity extends AppCompatActivity
             setupPager();
             if (current >= 1) {
                 getViewPager().setCurrentItem(current - 1);
+            } else {
+                getViewPager().setCurrentItem(0);
             }
         }
     }
@@ -419,6 +420,7 @@ public class QuotesDisplayActivity extends AppCompatActivity
                     // The permission result arrives later on the UI thread, so the flag is already
                     // set when it is handled.
                     pendingShare = true;
+                    pendingSave = false;
                 } else {
                     showShareDialog();
                 }
@@ -430,6 +432,7 @@ public class QuotesDisplayActivity extends AppCompatActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasStoragePermission()) {
                     requestStoragePermission();
                     pendingSave = true;
+                    pendingShare = false;
                 } else {
                     ShareHelper.saveImage(getViewPager(), getCurrentQuoteText());
                     Toast.makeText(this, "Saving...", Toast.LENGTH_SHORT).show();
@@ -521,7 +524,7 @@ public class QuotesDisplayActivity extends AppCompatActivity
             int requestCode, String[] permissions, int[] grantResults) {
 
         // Only the first result is checked because a single permission is requested. A denial
-        // clears neither pending flag.
+        // keeps the pending flag until the next request.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingSave) {
                 ShareHelper.saveImage(getViewPager(), getCurrentQuoteText());

@@ -134,8 +134,8 @@ public class ShareTest {
         WallpaperManager manager = WallpaperManager.getInstance(activity);
         shadowOf(activity).clickMenuItem(R.id.set_as_wallpaper);
         ShadowLooper.idleMainLooper();
-        assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
         pick(1);
+        assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
         assertTrue(hasWallpaper(manager, WallpaperManager.FLAG_LOCK));
         assertFalse(hasWallpaper(manager, WallpaperManager.FLAG_SYSTEM));
         shadowOf(activity).clickMenuItem(R.id.set_as_wallpaper);

@@ -5,15 +5,15 @@ import java.util.Random;
 
 public class ColorPicker {
     /**
-     * Shared across all callers; getColors appends to it and never clears it.
+     * Shared across all callers; getColors refills it on each call.
      */
     static ArrayList<String> colors = new ArrayList<>();
 
     /**
-     * Each call appends the same 34 entries again, so the list grows by 34 per call and returns
-     * the same shared instance.
+     * Each call clears the list and adds the same 34 entries, and returns the same shared instance.
      */
     public static ArrayList<String> getColors(){
+        colors.clear();
         colors.add("#b71c1c");
         colors.add("#880e4f");
         colors.add("#311b92");
@@ -53,8 +53,7 @@ public class ColorPicker {
 
     public static String randomColor(){
         Random rand = new Random();
-        // The bound 34 matches the number of entries added per call, so the index always falls in
-        // the first copy, 0 to 33.
+        // The bound 34 matches the number of entries, 0 to 33.
         int random = rand.nextInt(34);
         return getColors().get(random);
     }

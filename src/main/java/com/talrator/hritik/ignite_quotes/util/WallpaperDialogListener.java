@@ -3,6 +3,7 @@ package com.talrator.hritik.ignite_quotes.util;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -23,6 +24,8 @@ class WallpaperDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // The outcome is told once the chosen screens are set, or when setting them fails.
+        String result = "Wallpaper Set";
         switch (which) {
             // Home screen
             case 0:
@@ -32,6 +35,7 @@ class WallpaperDialogListener implements DialogInterface.OnClickListener {
                     manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = "Could not set wallpaper";
                 }
                 break;
             case 1:
@@ -39,6 +43,7 @@ class WallpaperDialogListener implements DialogInterface.OnClickListener {
                     manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = "Could not set wallpaper";
                 }
                 break;
             case 2:
@@ -48,8 +53,10 @@ class WallpaperDialogListener implements DialogInterface.OnClickListener {
                     manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = "Could not set wallpaper";
                 }
                 break;
         }
+        Toast.makeText(parent.context, result, Toast.LENGTH_SHORT).show();
     }
 }

@@ -51,12 +51,13 @@ final class WallpaperSetter implements Runnable {
             try {
                 // Below N there is no target choice; this sets the wallpaper in one call.
                 manager.setBitmap(bitmap);
+                Toast.makeText(context, "Wallpaper Set", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
             }
         }
         manager.setWallpaperOffsetSteps(1, 1);
         manager.suggestDesiredDimensions(width, height);
-        Toast.makeText(context, "Wallpaper Set", Toast.LENGTH_SHORT).show();
     }
 }

@@ -142,11 +142,12 @@ public class QuoteRenderer {
         Quote quote;
         quotesDatabase.close();
 
-        // Keeps drawing random quotes until one has at most 200 characters, so the text fits the
-        // layout. An empty list makes nextInt(0) throw IllegalArgumentException.
+        // Draws random quotes, each at most once, until one has at most 200 characters, so the text
+        // fits the layout; when none has, the last one drawn is used. An empty list makes nextInt(0)
+        // throw IllegalArgumentException.
         do {
-            quote = quotes.get(new Random().nextInt(quotes.size()));
-        } while (quote.getQuote().length() > 200);
+            quote = quotes.remove(new Random().nextInt(quotes.size()));
+        } while (quote.getQuote().length() > 200 && !quotes.isEmpty());
 
         Log.i("TAG", "Logged Quote");
         return quote;
@@ -209,7 +210,9 @@ public class QuoteRenderer {
       Set<String> prefCategories = new HashSet<>(defaultSharedPreferences.getStringSet("auto_wallpaper_categories", defaultCategories));
       Random r = new Random();
 
-      // An empty saved set makes nextInt(0) throw IllegalArgumentException.
+      // An empty saved set counts as every category, as nextInt(0) would throw.
+      if (prefCategories.isEmpty())
+        prefCategories = defaultCategories;
       int i = r.nextInt(prefCategories.size());
       // Array order follows the HashSet, so a pick is uniform but not in list order.
       currentCategory = (String) prefCategories.toArray()[i];

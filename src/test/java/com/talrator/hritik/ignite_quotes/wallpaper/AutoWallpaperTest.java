@@ -32,6 +32,7 @@ import androidx.work.impl.model.WorkSpec;
 import com.talrator.hritik.ignite_quotes.ManifestProviders;
 import com.talrator.hritik.ignite_quotes.R;
 import com.talrator.hritik.ignite_quotes.SettingsTest;
+import com.talrator.hritik.ignite_quotes.data.database.QuotesDatabase;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -196,5 +197,25 @@ public class AutoWallpaperTest {
         assertTrue(quote, Arrays.asList("Love all, trust a few, do wrong to none.",
                 "The course of true love never did run smooth.", "Love looks not with the eyes, but with the mind.",
                 "Love is composed of a single soul inhabiting two bodies.").contains(quote));
+    }
+
+    private String renderedQuote() throws Exception {
+        QuoteRenderer renderer = Executors.newSingleThreadExecutor()
+                .submit(() -> new QuoteRenderer(context, 480, 800)).get(20, TimeUnit.SECONDS);
+        return ((TextView) renderer.getContainer().findViewById(R.id.tv_quote)).getText().toString();
+    }
+
+    @Test
+    public void aQuoteIsPickedWhenNoneIsShortOrNoCategoryIsSelected() throws Exception {
+        String longQuote = String.join(" ", java.util.Collections.nCopies(30, "Patience is bitter."));
+        QuotesDatabase database = new QuotesDatabase(context);
+        database.addBookmark(longQuote, "Someone", "Life");
+        database.close();
+        prefs.edit().putStringSet("auto_wallpaper_categories", new HashSet<>(Arrays.asList("Bookmarks")))
+                .putString("background_pref", "Solid Random Color").commit();
+        assertEquals(longQuote, renderedQuote());
+
+        prefs.edit().putStringSet("auto_wallpaper_categories", new HashSet<>()).commit();
+        assertFalse(renderedQuote().isEmpty());
     }
 }
