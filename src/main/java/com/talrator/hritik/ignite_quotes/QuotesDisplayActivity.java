@@ -180,11 +180,7 @@ public class QuotesDisplayActivity extends AppCompatActivity
             finish();
         }else{
             setupPager();
-            if (current >= 1) {
-                getViewPager().setCurrentItem(current - 1);
-            } else {
-                getViewPager().setCurrentItem(0);
-            }
+            getViewPager().setCurrentItem(Math.max(current - 1, 0));
         }
     }
 
