@@ -85,7 +85,7 @@ public class IgniteWallService extends WallpaperService {
       holder.unlockCanvasAndPost(canvas);
     }
 
-    final void makeWallpaper2()
+    final void makeWallpaper()
     {
       Log.i("IgniteWallService", "makeWallpaper()");
       // Building a renderer blocks on image loading, so it runs on a background thread and not on
@@ -104,12 +104,12 @@ public class IgniteWallService extends WallpaperService {
     public void onSurfaceChanged(final SurfaceHolder holder, int format, final int width, int height) {
       super.onSurfaceChanged(holder, format, width, height);
       Log.i("IgniteWallService", "onSurfaceChanged()");
-      // The size is stored before makeWallpaper2 so that the task renders at the surface's current
+      // The size is stored before makeWallpaper so that the task renders at the surface's current
       // size.
       this.width = width;
       this.height = height;
 
-      makeWallpaper2();
+      makeWallpaper();
     }
 
     @Override

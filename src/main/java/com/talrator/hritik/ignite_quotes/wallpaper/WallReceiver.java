@@ -29,7 +29,7 @@ class WallReceiver extends BroadcastReceiver {
     if (intent.getAction().equalsIgnoreCase("com.talrator.hritik.ignite_quoteschange_wallpaper"))
     {
       Log.i("IgniteWallService", "BroadcastReceiver.onReceive(CHANGE_WALLPAPER)");
-      engine.makeWallpaper2();
+      engine.makeWallpaper();
     }
   }
 }

@@ -6,7 +6,7 @@ package app.resources;
  * a value here has no effect on those callers until they are recompiled too. The same property
  * lets these names be used as switch case labels.
  */
-public final class Drawable2 {
+public final class Drawable {
     /**
      * Names are in alphabetical order and values rise with them, so each constant is one or more
      * above the line before. Every value in this class lies between 2131230802 and 2131230967, and
