@@ -22,7 +22,7 @@ class AdConfigListener implements OnCompleteListener<Void> {
             // secondaryAdsLimit does not, only adInterval changes.
             try {
                 activity.adInterval = Integer.valueOf(activity.remoteConfig.getString("adInterval"));
-                AppState.setPosition(Integer.valueOf(activity.remoteConfig.getString("secondaryAdsLimit")));
+                AppState.setSecondaryAdsLimit(Integer.valueOf(activity.remoteConfig.getString("secondaryAdsLimit")));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

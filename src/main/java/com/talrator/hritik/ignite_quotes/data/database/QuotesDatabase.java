@@ -21,8 +21,7 @@ public class QuotesDatabase extends SQLiteAssetHelper
     public QuotesDatabase(Context context)
     {
         super(context, "efcaea", null, 1);
-        String b = "CREATE TABLE IF NOT EXISTS bookmarks(" + "quote TEXT," + "author TEXT," + "category TEXT);";
-        getWritableDatabase().execSQL(b);
+        getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS bookmarks(" + "quote TEXT," + "author TEXT," + "category TEXT);");
     }
 
     public ArrayList<Quote> getQuotes(String category)
@@ -35,31 +34,31 @@ public class QuotesDatabase extends SQLiteAssetHelper
             category = "move_on";
         SQLiteDatabase db = getReadableDatabase();
         // every category is stored in a table of its own name
-        Cursor q =  db.rawQuery("SELECT DISTINCT * FROM " + category, null);
-        ArrayList<Quote> cursor = new ArrayList<>();
-        if(q!= null)
+        Cursor cursor = db.rawQuery("SELECT DISTINCT * FROM " + category, null);
+        ArrayList<Quote> quotes = new ArrayList<>();
+        if(cursor != null)
         {
-            q.moveToFirst();
+            cursor.moveToFirst();
             // An empty table gives back an empty list, never null.
-            if(q.getCount() == 0) {
-                q.close();
-                return cursor;
+            if(cursor.getCount() == 0) {
+                cursor.close();
+                return quotes;
             }
             Quote quote = new Quote();
             do{
-                quote.setQuote(q.getString(q.getColumnIndex("quote")));
-                quote.setAuthor(q.getString(q.getColumnIndex("author")));
+                quote.setQuote(cursor.getString(cursor.getColumnIndex("quote")));
+                quote.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
                 // Only the bookmarks table has a category column; quotes from other tables keep a
                 // null category.
                 if(category.equals("bookmarks"))
-                    quote.setCategory(q.getString(q.getColumnIndex("category")));
-                cursor.add(quote);
+                    quote.setCategory(cursor.getString(cursor.getColumnIndex("category")));
+                quotes.add(quote);
                 // A new object for each row keeps every list entry distinct.
                 quote = new Quote();
-            } while(q.moveToNext());
-            q.close();
+            } while(cursor.moveToNext());
+            cursor.close();
         }
-        return cursor;
+        return quotes;
     }
 
     public void deleteBookmark(String quote, String author)
