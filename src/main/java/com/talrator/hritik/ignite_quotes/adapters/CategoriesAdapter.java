@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.talrator.hritik.ignite_quotes.R;
@@ -70,9 +69,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
     private void loadCategoryImage(CategoryViewHolder holder, String category)
     {
         // The image is chosen by the category's display name.
-        RequestBuilder req = Glide.with(context).load(ImageRepository.getCategoryImage(category));
-        req.transition(DrawableTransitionOptions.withCrossFade());
-        ((RequestBuilder) req.centerCrop()).into(holder.image);
+        Glide.with(context).load(ImageRepository.getCategoryImage(category))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .into(holder.image);
     }
 
     @Override

@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.talrator.hritik.ignite_quotes.R;
 import com.talrator.hritik.ignite_quotes.util.ColorPicker;
 import com.talrator.hritik.ignite_quotes.util.ImageRepository;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.squareup.picasso.Picasso;
 
@@ -50,7 +50,7 @@ public class QuoteFragment extends Fragment {
         // The category is lowercased before a random image is picked for it.
         category = category.toLowerCase();
 
-        // Blurred images load through Picasso and plain ones through the other loader; both paths
+        // Blurred images load through Picasso and plain ones through Glide; both paths
         // use R.drawable.back.
         if (blur)
 
@@ -65,12 +65,14 @@ public class QuoteFragment extends Fragment {
         else
         {
 
-            RequestBuilder req = (RequestBuilder) Glide.with(getActivity())
+            Glide.with(getActivity())
                     .load(ImageRepository
                             .randomImage(category))
-                    .centerCrop();
-            req.transition(DrawableTransitionOptions.withCrossFade());
-            ((RequestBuilder) ((RequestBuilder) req.placeholder(R.drawable.back)).error(R.drawable.back)).into(imageView);
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(R.drawable.back)
+                    .error(R.drawable.back)
+                    .into(imageView);
 
 
         }
@@ -107,16 +109,16 @@ public class QuoteFragment extends Fragment {
         String tintOption = getStringPref("tint_mode", "medium").toLowerCase();
         switch (tintOption) {
             case "light":
-                tint.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.tintLight));
+                tint.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.tintLight));
                 break;
             case "medium":
-                tint.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.tintMedium));
+                tint.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.tintMedium));
                 break;
             case "dark":
-                tint.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.tintDark));
+                tint.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.tintDark));
                 break;
             case "no tint":
-                tint.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.noTint));
+                tint.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.noTint));
                 break;
 
         }

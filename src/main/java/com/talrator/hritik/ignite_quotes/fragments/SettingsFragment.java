@@ -100,16 +100,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 // The summary is updated before the check below, so the text changes even when no
                 // work is rescheduled.
                 findPreference("change_time").setSummary(getStringPref("change_time", "6 hours"));
-                SwitchPreference switchPreference = (SwitchPreference) findPreference("switch_auto_wallpaper");
+                SwitchPreference switchPreference = findPreference("switch_auto_wallpaper");
                 // When this check fails, only the summary changes and the existing schedule stays
                 // as it was.
                 if(!switchPreference.isChecked())
                     break;
-                Class<WallpaperWorker> logWorker = WallpaperWorker.class;
                 WorkInterval interval = getWallpaperSchedule();
-                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(logWorker, interval.interval, interval.unit);
+                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WallpaperWorker.class, interval.interval, interval.unit);
                 builder.setInitialDelay(3, TimeUnit.SECONDS);
-                PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
+                PeriodicWorkRequest request = builder.build();
                 WorkManager.getInstance(getContext()).cancelAllWork();
                 WorkManager.getInstance(getContext()).enqueue(request);
                 break;
@@ -129,7 +128,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 {
                     // Turning it off goes through the same check as the schedule change before
                     // touching the switch.
-                    SwitchPreference sp = (SwitchPreference) findPreference("switch_auto_wallpaper");
+                    SwitchPreference sp = findPreference("switch_auto_wallpaper");
                     if(sp.isChecked())
                         sp.setChecked(false);
                     WorkManager.getInstance(getContext()).cancelAllWork();
@@ -214,7 +213,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         p.setSummary(displayText);
 
         setupFontPreference();
-        MultiSelectListPreference msPref = (MultiSelectListPreference) findPreference("auto_wallpaper_categories");
+        MultiSelectListPreference msPref = findPreference("auto_wallpaper_categories");
         // Entries and values are the same category names, so stored selections are the display
         // names themselves.
         msPref.setEntries(CategoryList.getCategories().toArray(new CharSequence[0]));
@@ -236,10 +235,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             interval.unit = TimeUnit.MINUTES;
         else if(unit.contains("hour"))
             interval.unit = TimeUnit.HOURS;
-        else
-            return interval;
 
-        return  interval;
+        return interval;
     }
 
     @Override
@@ -250,11 +247,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         {
             if(resultCode == RESULT_OK)
             {
-                Class<WallpaperWorker> logWorker = WallpaperWorker.class;
                 WorkInterval interval = getWallpaperSchedule();
-                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(logWorker, interval.interval, interval.unit);
+                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WallpaperWorker.class, interval.interval, interval.unit);
                 builder.setInitialDelay(3, TimeUnit.SECONDS);
-                PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
+                PeriodicWorkRequest request = builder.build();
                 WorkManager.getInstance(getContext()).cancelAllWork();
                 WorkManager.getInstance(getContext()).enqueue(request);
                 Log.i("Settings", "WorkManagerStartedFor: " + interval.interval + " " + interval.unit.name());

@@ -47,7 +47,6 @@ public class ShareHelper {
             //noinspection ResultOfMethodCallIgnored
             directory.mkdir();
         }
-        return;
     }
 
     public static void openPlayStore(Context context){

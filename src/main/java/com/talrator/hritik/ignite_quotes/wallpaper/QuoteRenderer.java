@@ -50,7 +50,7 @@ public class QuoteRenderer {
 
     private Context context;
     private RelativeLayout container;
-    private ScreenSize settings;
+    private ScreenSize screenSize;
     private int width;
     private int height;
     private String currentCategory;
@@ -58,7 +58,6 @@ public class QuoteRenderer {
     public QuoteRenderer(Context context, int width, int height) {
 
         this.context = context;
-        settings = new ScreenSize();
         this.width = width;
         this.height = height;
 
@@ -69,8 +68,8 @@ public class QuoteRenderer {
 
         // The stored size is only checked here. When it is missing, the display size is saved, but
         // drawing still uses the surface's width and height.
-        settings = WallpaperPrefs.getWallpaperSize(context);
-        if (settings.width == 0 || settings.height == 0)
+        screenSize = WallpaperPrefs.getWallpaperSize(context);
+        if (screenSize.width == 0 || screenSize.height == 0)
             WallpaperPrefs.saveScreenSize(context);
 
         // The category must be picked before bindQuote, which uses currentCategory for both the
@@ -98,14 +97,14 @@ public class QuoteRenderer {
             try {
                 // Blocks until the bitmap is ready and can throw IOException. On failure the trace
                 // is printed and the image view is left as it was.
-                Bitmap bitmap = (Picasso.get().
+                Bitmap bitmap = Picasso.get().
                         load(ImageRepository.randomImage(category)).
                         transform(new BlurTransformation(context, 18)).
                         centerCrop().
                         resize(width, height).
                         placeholder(R.drawable.back)
-                        .error(R.drawable.back)).
-                        get();
+                        .error(R.drawable.back)
+                        .get();
 
                 iv.setImageBitmap(bitmap);
             } catch (IOException e) {
@@ -237,10 +236,8 @@ public class QuoteRenderer {
     }
 
     private void applyFontStyle(TextView tv_quote) {
-        String key_font_style = "key_pfont_style";
-
         // The font is an asset path; createFromAsset throws when the file is not in assets.
-        String fontFamily = getPref(key_font_style, "fonts/FiraMono-Regular.ttf");
+        String fontFamily = getPref("key_pfont_style", "fonts/FiraMono-Regular.ttf");
         String textSizeCategory = getPref("font_size_pref", "medium");
 
         textSizeCategory = textSizeCategory.toLowerCase();
